@@ -414,6 +414,7 @@ public class FennoTorSdk {
 
     public native static void GetDateCallBack(long data);
     public native static void GetUserPurchasesCallBack(int i);
+    public native static void GetDataCallBack(String data);
 
     public static void runGetDateCallBack(long i) {
         final long index = i;
@@ -433,6 +434,16 @@ public class FennoTorSdk {
             @Override
             public void run() {
                 GetUserPurchasesCallBack(index);
+            }
+        });
+    }
+
+    public static void runGetDataCallBack(String data) {
+        final String saved = data;
+        Cocos2dxGLSurfaceView.getInstance().queueEvent(new Runnable() {
+            @Override
+            public void run() {
+                GetDataCallBack(saved);
             }
         });
     }

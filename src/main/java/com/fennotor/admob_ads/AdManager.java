@@ -225,9 +225,9 @@ public class AdManager {
                     // The reward is decided at close, not in onUserEarnedReward. The listener must
                     // be set before any rewarded ad is shown.
                     if (rewardEarned) {
-                        listener.onRewardEarned("video");
+                        listener.onRewarded("video");
                     } else {
-                        listener.onRewardCanceled("video");
+                        listener.onRewardFailed("video");
                     }
                     rewardReady = true;
                     rewardInProgress = false; // 标志变量重置

@@ -97,8 +97,9 @@ public class ExitView {
             }
 
         } else {
-            // The first call only builds the hidden view. A second call is needed to show it.
+            // The first call builds the hidden view, then shows it.
             initExitView();
+            toggleExitView();
 
         }
     }
