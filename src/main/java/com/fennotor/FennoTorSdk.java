@@ -478,6 +478,7 @@ public class FennoTorSdk {
                         uc.setConnectTimeout(1*1000);//超时设置
                         uc.connect();
                         long ld = uc.getDate();
+                        uc.disconnect();
                         Calendar cal = Calendar.getInstance(); //获取实例
                         cal.setTimeInMillis(ld);
                         int day = cal.get(Calendar.DAY_OF_YEAR);

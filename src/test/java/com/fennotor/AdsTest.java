@@ -23,6 +23,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowProcess;
 
 import java.time.Duration;
+import java.util.Collections;
 import java.util.List;
 
 public class AdsTest extends GameTest {
@@ -31,6 +32,7 @@ public class AdsTest extends GameTest {
     @After
     public void rewardAsUsual() {
         RewardedAd.viewerClosesEarly = false;
+        RewardedAd.displayFails = false;
     }
 
     @Test
@@ -58,7 +60,12 @@ public class AdsTest extends GameTest {
         assertTrue(FennoTorSdk.hasVideo(0));
         FennoTorSdk.showVideo(0);
         idle();
-        assertEquals(List.of("VideoCallBack(0,1)", "VideoCallBack(1,1)"), ShadowFennoTorSdk.callbacks);
+        RewardedAd.displayFails = true;
+        FennoTorSdk.showVideo(0);
+        idle();
+        assertEquals(List.of("VideoCallBack(0,1)", "VideoCallBack(1,1)", "VideoCallBack(1,1)"), ShadowFennoTorSdk.callbacks);
+        // slot 0 loads at the start and again after each of the three shows
+        assertEquals(4, Collections.frequency(logs("-----"), "createAndLoadRewardedAd，index:0"));
     }
 
     @Test

@@ -250,7 +250,9 @@ public class AdManager {
                 @Override
                 public void onRewardedAdFailedToShow(int errorCode) {
                     DebugLog.debug("=====播放失败", "onRewardedAdFailedToShow: " + errorCode);
-                    // Ad failed to display.
+                    // Ad failed to display: no reward, and the used slot is refilled.
+                    listener.onRewardFailed("video");
+                    rewardedAds[index] = createAndLoadRewardedAd(index);
                 }
             });
 

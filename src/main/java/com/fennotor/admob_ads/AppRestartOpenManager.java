@@ -101,6 +101,8 @@ public class AppRestartOpenManager implements Application.ActivityLifecycleCallb
 
                         @Override
                         public void onAdFailedToShowFullScreenContent(AdError adError) {
+                            appOpenAd = null;
+                            loadAd();
                         }
 
                         @Override
