@@ -80,7 +80,7 @@ public class RemoteConfigUpdater {
         // even if this fetch fails.
         remoteConfig = firebaseRemoteConfig;
 
-        if (Build.VERSION.SDK_INT > 17 ) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.JELLY_BEAN_MR1) {
             activity.isDestroyed();
         }
 
