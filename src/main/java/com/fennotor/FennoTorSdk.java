@@ -151,13 +151,10 @@ public class FennoTorSdk {
     public static void runHasCallback(int state, int position)
 
     {
-        final int type = state;
-        final int index = position;
-
         Cocos2dxGLSurfaceView.getInstance().queueEvent(new Runnable() {
             @Override
             public void run() {
-                HasCallBack(type, index);
+                HasCallBack(state, position);
             }
         });
     }
@@ -165,12 +162,10 @@ public class FennoTorSdk {
     public static void runAdCallback(int state, int position)
 
     {
-        final int type = state;
-        final int index = position;
         Cocos2dxGLSurfaceView.getInstance().queueEvent(new Runnable() {
             @Override
             public void run() {
-                AdCallBack(type, index);
+                AdCallBack(state, position);
             }
         });
     }
@@ -206,12 +201,10 @@ public class FennoTorSdk {
     public static void runVideoCallback(int state, int position)
 
     {
-        final int at = state;
-        final int index = position;
         Cocos2dxGLSurfaceView.getInstance().queueEvent(new Runnable() {
             @Override
             public void run() {
-                VideoCallBack(at, index);
+                VideoCallBack(state, position);
             }
         });
     }
@@ -262,12 +255,10 @@ public class FennoTorSdk {
     public static void runBuyCallback(int state, int position)
 
     {
-        final int at = state;
-        final int index = position;
         Cocos2dxGLSurfaceView.getInstance().queueEvent(new Runnable() {
             @Override
             public void run() {
-                BuyCallBack(at, index);
+                BuyCallBack(state, position);
             }
         });
     }
@@ -416,34 +407,31 @@ public class FennoTorSdk {
     public native static void GetUserPurchasesCallBack(int i);
     public native static void GetDataCallBack(String data);
 
-    public static void runGetDateCallBack(long i) {
-        final long index = i;
+    public static void runGetDateCallBack(long date) {
         if(Cocos2dxGLSurfaceView.getInstance() != null) {
             Cocos2dxGLSurfaceView.getInstance().queueEvent(new Runnable() {
                 @Override
                 public void run() {
-                    GetDateCallBack(index);
+                    GetDateCallBack(date);
                 }
             });
         }
     }
 
-    public static void runGetUserPurchasesCallBack(int i) {
-        final int index = i;
+    public static void runGetUserPurchasesCallBack(int count) {
         Cocos2dxGLSurfaceView.getInstance().queueEvent(new Runnable() {
             @Override
             public void run() {
-                GetUserPurchasesCallBack(index);
+                GetUserPurchasesCallBack(count);
             }
         });
     }
 
     public static void runGetDataCallBack(String data) {
-        final String saved = data;
         Cocos2dxGLSurfaceView.getInstance().queueEvent(new Runnable() {
             @Override
             public void run() {
-                GetDataCallBack(saved);
+                GetDataCallBack(data);
             }
         });
     }
@@ -473,8 +461,7 @@ public class FennoTorSdk {
                 public void run() {
                     try {
                         URL net = new URL("https://www.google.com");
-                        HttpURLConnection uc = null;
-                            uc = (HttpURLConnection) net.openConnection();
+                        HttpURLConnection uc = (HttpURLConnection) net.openConnection();
                         uc.setConnectTimeout(1*1000);//超时设置
                         uc.connect();
                         long ld = uc.getDate();
@@ -495,8 +482,7 @@ public class FennoTorSdk {
     }
 
     public static boolean isUpDate() {
-        boolean type = RemoteConfigUpdater.isUpdateRequired();
-        return type;
+        return RemoteConfigUpdater.isUpdateRequired();
     }
 
 
