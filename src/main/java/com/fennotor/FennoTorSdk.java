@@ -143,9 +143,9 @@ public class FennoTorSdk {
         return AdManager.isAnyRewardedAdReady();
     }
 
-    public native static void HasCallBack(int a, int b);
+    public native static void HasCallBack(int state, int index);
 
-    public native static void AdCallBack(int a, int b);
+    public native static void AdCallBack(int state, int index);
 
 
     public static void runHasCallback(int state, int position)
@@ -196,7 +196,7 @@ public class FennoTorSdk {
         });
     }
 
-    public native static void VideoCallBack(int a, int b);
+    public native static void VideoCallBack(int state, int index);
 
     public static void runVideoCallback(int state, int position)
 
@@ -250,7 +250,7 @@ public class FennoTorSdk {
         });
     }
 
-    public native static void BuyCallBack(int a, int b);
+    public native static void BuyCallBack(int state, int index);
 
     public static void runBuyCallback(int state, int position)
 
@@ -403,8 +403,8 @@ public class FennoTorSdk {
         }
     }
 
-    public native static void GetDateCallBack(long data);
-    public native static void GetUserPurchasesCallBack(int i);
+    public native static void GetDateCallBack(long date);
+    public native static void GetUserPurchasesCallBack(int count);
     public native static void GetDataCallBack(String data);
 
     public static void runGetDateCallBack(long date) {
@@ -440,10 +440,10 @@ public class FennoTorSdk {
         new Thread(new Runnable(){
             @Override
             public void run() {
-                int data = GoogleBillingUtil.getInstance().getPurchasesSizeSubs();
+                int count = GoogleBillingUtil.getInstance().getPurchasesSizeSubs();
 
-                if(data>0) {
-                    runGetUserPurchasesCallBack(data);
+                if(count>0) {
+                    runGetUserPurchasesCallBack(count);
                 }else {
 
                     runGetUserPurchasesCallBack(-200);
@@ -460,14 +460,14 @@ public class FennoTorSdk {
                 @Override
                 public void run() {
                     try {
-                        URL net = new URL("https://www.google.com");
-                        HttpURLConnection uc = (HttpURLConnection) net.openConnection();
+                        URL url = new URL("https://www.google.com");
+                        HttpURLConnection uc = (HttpURLConnection) url.openConnection();
                         uc.setConnectTimeout(1*1000);//超时设置
                         uc.connect();
-                        long ld = uc.getDate();
+                        long date = uc.getDate();
                         uc.disconnect();
                         Calendar cal = Calendar.getInstance(); //获取实例
-                        cal.setTimeInMillis(ld);
+                        cal.setTimeInMillis(date);
                         int day = cal.get(Calendar.DAY_OF_YEAR);
                         time = cal.get(Calendar.YEAR)*1000;
                         time+=day;

@@ -14,23 +14,23 @@ public class ShadowFennoTorSdk {
     public static final List<String> callbacks = new ArrayList<>();
 
     @Implementation
-    protected static void VideoCallBack(int a, int b) {
-        callbacks.add("VideoCallBack(" + a + "," + b + ")");
+    protected static void VideoCallBack(int state, int index) {
+        callbacks.add("VideoCallBack(" + state + "," + index + ")");
     }
 
     @Implementation
-    protected static void BuyCallBack(int a, int b) {
-        callbacks.add("BuyCallBack(" + a + "," + b + ")");
+    protected static void BuyCallBack(int state, int index) {
+        callbacks.add("BuyCallBack(" + state + "," + index + ")");
     }
 
     @Implementation
-    protected static void GetDateCallBack(long data) {
-        callbacks.add("GetDateCallBack(" + data + ")");
+    protected static void GetDateCallBack(long date) {
+        callbacks.add("GetDateCallBack(" + date + ")");
     }
 
     @Implementation
-    protected static void GetUserPurchasesCallBack(int i) {
-        callbacks.add("GetUserPurchasesCallBack(" + i + ")");
+    protected static void GetUserPurchasesCallBack(int count) {
+        callbacks.add("GetUserPurchasesCallBack(" + count + ")");
     }
 
     @Implementation

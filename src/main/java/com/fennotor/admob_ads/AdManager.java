@@ -293,9 +293,9 @@ public class AdManager {
 
 
         if (uri != null) {
-            Intent rateIntent = new Intent(Intent.ACTION_VIEW, uri);
+            Intent gameIntent = new Intent(Intent.ACTION_VIEW, uri);
             try {
-                activity.startActivity(rateIntent);
+                activity.startActivity(gameIntent);
             } catch (ActivityNotFoundException e) {
             }
         }
@@ -305,9 +305,9 @@ public class AdManager {
     /**
      * A null or empty string does nothing. This starts from context rather than activity.
      */
-    public static void openUrl(String urls) {
-        if (!TextUtils.isEmpty(urls)) {
-            Uri uri = Uri.parse(urls);
+    public static void openUrl(String url) {
+        if (!TextUtils.isEmpty(url)) {
+            Uri uri = Uri.parse(url);
             Intent intent = new Intent(Intent.ACTION_VIEW, uri);
             try {
                 context.startActivity(intent);
